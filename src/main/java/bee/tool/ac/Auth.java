@@ -1,0 +1,4 @@
+package bee.tool.ac;
+
+public abstract class Auth {
+}

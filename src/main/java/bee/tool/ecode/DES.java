@@ -1,0 +1,5 @@
+package bee.tool.ecode;
+
+public class DES {
+
+}

@@ -1,0 +1,48 @@
+package bee.tool.ecode;
+
+import bee.tool.err.BeeException;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+/**
+ * DES类Cipher的缓存 以密钥加模式作为键 减少新建开销
+ */
+
+public class ECode {
+
+	private ECode() {
+	}
+
+	private static final Map<String, Cipher> ciphers = new HashMap<>();
+
+	protected static Cipher getCipher(String code, byte[] pwd, int mode) {
+		try {
+			String key = new String(pwd);
+			if (ciphers.containsKey(key + mode)) {
+				return ciphers.get(key + mode);
+			}
+			// 随机数的来源
+			SecureRandom sr = new SecureRandom();
+			// 从一个DES密钥的字节数组中，创建出一个DESKeySpec对象（using a byte array）
+			DESKeySpec dks = new DESKeySpec(pwd);
+			// 密匙工厂，用来将密钥（SecretKey）转换成密钥规范（KeySpec），反之亦然
+			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(code);
+			// 按照用户提供的密钥规范来生成密钥对象
+			SecretKey securekey = keyFactory.generateSecret(dks);
+			Cipher cipher = Cipher.getInstance(code);
+			// 按指定模式初始化，并加随机数的来源
+			cipher.init(mode, securekey, sr);
+			ciphers.put(key + mode, cipher);
+			return cipher;
+		} catch (Exception e) {
+			throw new BeeException(e);
+		}
+	}
+}

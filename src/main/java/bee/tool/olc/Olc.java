@@ -1,0 +1,6 @@
+package bee.tool.olc;
+
+public class Olc {
+	
+	
+}

@@ -1,0 +1,5 @@
+package bee.tool.task;
+
+public interface Listener {
+	void go(Object data);
+}
