@@ -1,0 +1,4 @@
+package bee.tool.method;
+
+public interface CObj {
+}

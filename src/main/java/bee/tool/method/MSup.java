@@ -1,0 +1,4 @@
+package bee.tool.method;
+
+public class MSup implements CObj {
+}
