@@ -48,7 +48,7 @@ public class GetArea {
 			String ppath = ROOT + File.separator + code.substring(0, 2) + "0000" + "/" + "full";
 			
 			File pfile = new File(ppath);
-			if(!pfile.exists()) pfile.exists();
+			if(!pfile.exists()) pfile.mkdirs();
 			
 			URL url = new URL(FULL_URL.replace("{code}", code));
 			JsonNode json = Tool.Json.readTree(url);
@@ -68,7 +68,7 @@ public class GetArea {
 			String ppath = ROOT + File.separator + code.substring(0, 2) + "0000" ;
 			
 			File pfile = new File(ppath);
-			if(!pfile.exists()) pfile.exists();
+			if(!pfile.exists()) pfile.mkdirs();
 			
 			URL url = new URL(AREA_URL.replace("{code}", code));
 			JsonNode json = Tool.Json.readTree(url);

@@ -63,7 +63,7 @@ public class Dater {
 		// Calendar months are zero-based, hence getMonthValue() - 1; the time of day is forced to
 		// midnight in the default zone.
 		cd.set(localDate.getYear(), localDate.getMonthValue() - 1, localDate.getDayOfMonth(), 0, 0, 0);
-		cd.set(Calendar.MILLISECOND, localDate.get(ChronoField.MILLI_OF_SECOND));
+		cd.set(Calendar.MILLISECOND, 0);
 		return new Dater(cd.getTimeInMillis());
 	}
 
@@ -280,14 +280,14 @@ public class Dater {
 
 	/**
 	 * Returns elapsed years plus leftover months in hundredths, read as years.months. From
-	 * 2020-05-20 to 2022-03-10: month 3 - 5 = -2 < 0, so year 2 - 1 = 1 and month -2 + 12 = 10,
-	 * giving 1 + 10/100 = 1.10. The day comparison only lowers the month count when both months
-	 * are equal.
+	 * 2020-05-20 to 2022-03-10: day 10 < 20, so month 3 - 1 - 5 = -3 < 0, year 2 - 1 = 1 and
+	 * month -3 + 12 = 9, giving 1 + 9/100 = 1.09. The day comparison lowers the month count
+	 * whenever the current day of the month is before the date's own day.
 	 */
 	public float diffMonth() {
 		Dater cur = new Dater(System.currentTimeMillis());
 		int year = cur.getYear() - getYear();
-		int month = cur.getMonthOfYear() == getMonthOfYear() && cur.getDayOfMonth() < getDayOfMonth()
+		int month = cur.getDayOfMonth() < getDayOfMonth()
 				? cur.getMonthOfYear() - 1 - getMonthOfYear() : cur.getMonthOfYear() - getMonthOfYear();
 		year = month < 0 ? year - 1 : year;
 		month = month < 0 ? month + 12 : month;
@@ -990,13 +990,6 @@ public class Dater {
 					.replace("月份","月").replace("星期", "周")
 					.replace("今天", "0天").replace("昨天","前1天")
 					.replace("明天","后1天");
-			// Chinese digits become Arabic ones so the \d+ group of PTN_DATE_KEY can read them,
-			// e.g. 近三天 -> 近3天.
-			keyword=keyword.replace("一", "1").replace("二", "2")
-					.replace("三", "3").replace("四", "4")
-					.replace("五", "5").replace("六", "6")
-					.replace("七", "7").replace("八", "8")
-					.replace("九", "9").replace("十", "10");
 			// Unit and prefix synonyms collapse to single characters: 小时 -> 时, 分钟 -> 分, 日 -> 天, 最近
 			// -> 近, 上 -> 前, and 当 or 本 -> 0, so 上个月 becomes 前个月 and 本月 becomes 0月.
 			keyword=keyword.replace("小时", "时").replace("分钟", "分")
@@ -1385,13 +1378,13 @@ public class Dater {
 				// Comparison keys give one-sided ranges in raw millis, with the other side left at
 				// 0: >=T gives start T, >T gives T+1, <=T gives end T and <T gives end T-1.
 				if(key.matches("^>=\\d+")) {
-					start=Tool.Format.strToLong(key.substring(1));
+					start=Tool.Format.strToLong(key.substring(2));
 					return new Between(start, end);
 				}else if(key.matches("^>\\d+")) {
 					start=Tool.Format.strToLong(key.substring(1))+1;
 					return new Between(start, end);
 				}else if(key.matches("^<=\\d+")) {
-					end=Tool.Format.strToLong(key.substring(1));
+					end=Tool.Format.strToLong(key.substring(2));
 					return new Between(start, end);
 				}else if(key.matches("^<\\d+")) {
 					end=Tool.Format.strToLong(key.substring(1))-1;

@@ -56,7 +56,7 @@ public final class BeeCode {
 			String tmp = String.format(NoCodeTmp, code) + Tool.Format.arrToStr(params);
 			return tmp;
 		}
-		if (Format.noEmpty(message) && params.length < 0 && params[0] != null) {
+		if (Format.noEmpty(message) && params.length > 0 && params[0] != null) {
 			message = String.format(message, params);
 		}
 		return message;

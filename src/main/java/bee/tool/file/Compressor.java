@@ -6,6 +6,7 @@ import java.io.IOException;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.taskdefs.Expand;
 import org.apache.tools.ant.types.FileSet;
+import org.apache.tools.ant.types.ZipFileSet;
 
 public class Compressor {
   private File zipFile;
@@ -20,9 +21,7 @@ public class Compressor {
   
   private void init(){
     try { 
-      String path=zipFile.getPath();
-      String dir=path.substring(0,path.lastIndexOf("\\"));
-      File file=new File(dir);
+      File file=zipFile.getAbsoluteFile().getParentFile();
       if(!file.exists()) file.mkdirs();
       if(!zipFile.exists()) zipFile.createNewFile();
       zip = new org.apache.tools.ant.taskdefs.Zip();
@@ -56,7 +55,7 @@ public class Compressor {
   
   public void add(String content){
     try {
-      String folder=zipFile.getParent();
+      String folder=zipFile.getAbsoluteFile().getParent();
       File file=File.createTempFile("data",".json",new File(folder));
       FileOperate.write(file, content);
       add(file);
@@ -67,10 +66,14 @@ public class Compressor {
   }
   
   public void addZipFile(File file){
-    
+    ZipFileSet zfs = new ZipFileSet();
+    zfs.setProject(DEFAULT_PROJECT);
+    zfs.setSrc(file);
+    zip.addZipfileset(zfs);
   }
   
   public void zip(){
+    if(zipFile.length()==0) zipFile.delete();
     zip.execute();
   }
   

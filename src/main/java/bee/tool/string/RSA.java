@@ -89,7 +89,7 @@ public class RSA {
 		
 		@Override
 		public String toString() {
-			return Tool.Base64.decode(key).trim().replaceAll("\r\n", "");
+			return Tool.Base64.encode(key).trim().replaceAll("\r\n", "");
 		}
 		
 		public byte[] getKey() {
