@@ -619,7 +619,7 @@ public class Dater {
 			}
 			if(arr[0].length() >=5 && arr[0].length() <=7){
 				int year=Format.strToInt(arr[0].substring(0, 3));
-				int month=Format.strToInt(arr[0].substring(4).replaceAll("-|/|\\", ""));
+				int month=Format.strToInt(arr[0].substring(4).replaceAll("-|/|\\\\", ""));
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, month);
 				return getMonth(calendar.getTime());
@@ -637,13 +637,13 @@ public class Dater {
 			}
 			if(arr[0].length() >=5 && arr[0].length() <=7){
 				int year=Format.strToInt(arr[0].substring(0, 3));
-				int month=Format.strToInt(arr[0].substring(4).replaceAll("-|/|\\", ""));
+				int month=Format.strToInt(arr[0].substring(4).replaceAll("-|/|\\\\", ""));
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, month);
 				Between month1=getMonth(calendar.getTime());
 				
 				year=Format.strToInt(arr[arr.length-1].substring(0, 3));
-				month=Format.strToInt(arr[arr.length-1].substring(4).replaceAll("-|/|\\", ""));
+				month=Format.strToInt(arr[arr.length-1].substring(4).replaceAll("-|/|\\\\", ""));
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, month);
 				Between month2=getMonth(calendar.getTime());
@@ -990,19 +990,23 @@ public class Dater {
 					.replace("月份","月").replace("星期", "周")
 					.replace("今天", "0天").replace("昨天","前1天")
 					.replace("明天","后1天");
-			// Unit and prefix synonyms collapse to single characters: 小时 -> 时, 分钟 -> 分, 日 -> 天, 最近
-			// -> 近, 上 -> 前, and 当 or 本 -> 0, so 上个月 becomes 前个月 and 本月 becomes 0月.
-			keyword=keyword.replace("小时", "时").replace("分钟", "分")
-					.replace("季度", "季").replace("年度", "年")
-					.replace("日", "天").replace("最近", "近")
-					.replace("上", "前").replace("当", "0")
-					.replace("本", "0").replace("去", "前1");
-			keyword=keyword.replace("十一", "11").replace("十二", "12");
+			// Chinese digits become Arabic ones so the \d+ group of PTN_DATE_KEY can read them,
+			// e.g. 近三天 -> 近3天. 十 is dropped between two digits, 0 after one, 1 before one and
+			// 10 alone, so 二十五 -> 25, 二十 -> 20, 十二 -> 12 and 十 -> 10.
 			keyword=keyword.replace("一", "1").replace("二", "2").replace("两","2")
 					.replace("三", "3").replace("四", "4")
 					.replace("五", "5").replace("六", "6")
 					.replace("七", "7").replace("八", "8")
-					.replace("九", "9").replace("十", "10");
+					.replace("九", "9").replaceAll("(\\d)十(\\d)", "$1$2").replaceAll("(\\d)十", "$10")
+					.replaceAll("十(\\d)", "1$1").replace("十", "10");
+			// Unit and prefix synonyms collapse to single characters: 小时 -> 时, 分钟 -> 分, 日 -> 天
+			// (but a bare day number such as 15日 keeps 日 for toCur, like 15号), 最近 -> 近, 上 -> 前,
+			// and 当 or 本 -> 0, so 上个月 becomes 前个月 and 本月 becomes 0月.
+			keyword=keyword.replace("小时", "时").replace("分钟", "分")
+					.replace("季度", "季").replace("年度", "年")
+					.replaceAll("(?<!^\\d{1,2})日", "天").replace("最近", "近")
+					.replace("上", "前").replace("当", "0")
+					.replace("本", "0").replace("去", "前1");
 
 			
 			//没有固定时间格式的、手动设置的日期区间

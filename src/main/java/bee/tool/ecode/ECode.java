@@ -3,6 +3,7 @@ package bee.tool.ecode;
 import bee.tool.err.BeeException;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * DES类Cipher的缓存 以密钥加模式作为键 减少新建开销
+ * DES类Cipher的缓存 以算法、密钥加模式作为键 减少新建开销；Cipher有状态，每个线程各有一份
  */
 
 public class ECode {
@@ -20,13 +21,13 @@ public class ECode {
 	private ECode() {
 	}
 
-	private static final Map<String, Cipher> ciphers = new HashMap<>();
+	private static final ThreadLocal<Map<String, Cipher>> ciphers = ThreadLocal.withInitial(HashMap::new);
 
 	protected static Cipher getCipher(String code, byte[] pwd, int mode) {
 		try {
-			String key = new String(pwd);
-			if (ciphers.containsKey(key + mode)) {
-				return ciphers.get(key + mode);
+			String key = code + Arrays.toString(pwd);
+			if (ciphers.get().containsKey(key + mode)) {
+				return ciphers.get().get(key + mode);
 			}
 			// 随机数的来源
 			SecureRandom sr = new SecureRandom();
@@ -39,7 +40,7 @@ public class ECode {
 			Cipher cipher = Cipher.getInstance(code);
 			// 按指定模式初始化，并加随机数的来源
 			cipher.init(mode, securekey, sr);
-			ciphers.put(key + mode, cipher);
+			ciphers.get().put(key + mode, cipher);
 			return cipher;
 		} catch (Exception e) {
 			throw new BeeException(e);

@@ -79,11 +79,13 @@ public final class FileMonitor {
 
   }
 
-  public static void monitor(File file, Listener listener) {
-    monitor(file, null, listener);
+  public static FileAlterationMonitor monitor(File file, Listener listener) {
+    return monitor(file, null, listener);
   }
 
-  public static void monitor(File file, Filter filter, Listener listener) {
+  /** 返回监控，可调用其stop停止；单个文件时监控其所在目录中的这一个文件 */
+  public static FileAlterationMonitor monitor(File file, Filter filter, Listener listener) {
+    File folder = file.isFile() ? file.getAbsoluteFile().getParentFile() : file;
 
     FileAlterationObserver observer = null;
     if (filter == null||filter.ioFileFilter==null) {
@@ -91,10 +93,10 @@ public final class FileMonitor {
           HiddenFileFilter.VISIBLE);
       IOFileFilter files = FileFilterUtils.and(FileFilterUtils.fileFileFilter());
       IOFileFilter ioFilter = FileFilterUtils.or(directories, files);
-      observer = new FileAlterationObserver(file, file.isFile()?null:ioFilter);
+      observer = new FileAlterationObserver(folder, file.isFile()?FileFilterUtils.nameFileFilter(file.getName()):ioFilter);
       observer.addListener(new Alteration(listener));
     } else {
-      observer = new FileAlterationObserver(file, file.isFile()?null:filter.ioFileFilter);
+      observer = new FileAlterationObserver(folder, file.isFile()?FileFilterUtils.nameFileFilter(file.getName()):filter.ioFileFilter);
       observer.addListener(new Alteration(listener));
     }
     
@@ -104,6 +106,7 @@ public final class FileMonitor {
     } catch (Exception e) {
       e.printStackTrace();
     }
+    return monitor;
   }
 
 }

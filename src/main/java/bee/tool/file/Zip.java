@@ -38,8 +38,9 @@ public class Zip {
   }
 
   public void add(String pathname, File file) {
-    if (!pathname.endsWith(File.separator)) {
-      pathname += File.separator;
+    // zip条目名以/分隔，与系统分隔符无关
+    if (!pathname.endsWith("/")) {
+      pathname += "/";
     }
     if (file.isFile()) {
       addFile(pathname, file);

@@ -8,8 +8,10 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -61,9 +63,8 @@ public class BFont {
       JarEntry entry = jarEntrys.nextElement();
       String name = entry.getName();
       if (name.startsWith(dirPath)&&name.toLowerCase().endsWith(".ttf")) {
-        InputStream is = BFont.class.getClassLoader().getResourceAsStream(name);
         Font font;
-        try {
+        try (InputStream is = BFont.class.getClassLoader().getResourceAsStream(name)) {
           font = Font.createFont(Font.TRUETYPE_FONT, is);
           fonts.add(font);
         } catch (Exception e) {
@@ -75,6 +76,11 @@ public class BFont {
   private static void initFolder(URL url) {
     String os = System.getProperty("os.name").toLowerCase();
     String path = url.getFile();
+    try {
+      // 路径中的空格与中文在URL里是%编码的，还原后才能列出文件（+号原样保留）
+      path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+    }
     if (os.startsWith("windows")) {
       path = path.substring(1);
     }

@@ -97,7 +97,8 @@ public class Bson{
 			return null;
 		}
 		String val=jn.asText();
-		if(val==null) {
+		// 对象与数组的asText为空串，取其json文本
+		if(jn.isContainerNode()) {
 			val=jn.toString();
 		}
 		return val;
@@ -105,6 +106,9 @@ public class Bson{
 	
 	public String [] toArray(String key) {
 		JsonNode jn=toValue(key);
+		if(jn==null) {
+			return null;
+		}
 		if(!jn.isArray()) {
 			return new String [] {toStr(jn)};
 		}else {

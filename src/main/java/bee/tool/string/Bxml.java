@@ -52,7 +52,7 @@ public class Bxml {
 				strbuff.append(((Timestamp) base).getTime());
 			}else if (base instanceof Date) {
 				strbuff.append(base);
-			} else {
+			} else if (base != null) {// null值输出空节点
 				try {
 					Method method = base.getClass().getMethod("toXml");
 					Object value = method.invoke(base);

@@ -22,6 +22,7 @@ public class RSA {
 	
 	private static KeyPairGenerator keyPairGenerator;
 	private static KeyFactory keyFactory;
+	// 共用的Cipher有状态，加密解密方法因此同步
 	private static Cipher cipher;
 	
 	public static class Key {
@@ -158,7 +159,7 @@ public class RSA {
 	/** 加密
 	 * private
 	 * */
-	public static String encode(PriKey key, String data) {
+	public static synchronized String encode(PriKey key, String data) {
 		if(data == null) return null;
 		try {
 			String dec = null;
@@ -183,7 +184,7 @@ public class RSA {
 	/**解密
 	 * use PublicKey
 	 * */
-	public static String decrypt(PubKey key, String data) {
+	public static synchronized String decrypt(PubKey key, String data) {
 		if(data == null) return null;
 		if(data.indexOf(":") > 0) return decryptV0(key, data);
 		if(data.indexOf(";") > 0) return decryptV1(key, data);
@@ -244,7 +245,7 @@ public class RSA {
 	/** 加密
 	 * use PublicKey
 	 * */
-	public static String encode(PubKey key, String data) {
+	public static synchronized String encode(PubKey key, String data) {
 		if(data == null) return null;
 		try {
 			String dec = null;
@@ -269,7 +270,7 @@ public class RSA {
 	/**解密
 	 * use PrivateKey
 	 * */
-	public static String decrypt(PriKey key, String data) {
+	public static synchronized String decrypt(PriKey key, String data) {
 		if(data == null) return null;
 		if(data.indexOf(":") > 0) return decryptV0(key, data);
 		if(data.indexOf(";") > 0) return decryptV1(key, data);

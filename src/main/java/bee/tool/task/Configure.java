@@ -32,7 +32,8 @@ public class Configure {
 		}
 		
 		Tool.Log.info("Task Configure loaded!");
-		// 重新加载配置文件
+		// 重新加载配置文件，先停掉上一次启动的定时器
+		close();
 		taskTimer = new Timer();
 		//每小时加载一次
         TimerTask task = new TimerTask() {
@@ -53,12 +54,15 @@ public class Configure {
 		}
 	}
 	
-	/**重新加载配置文件，系统会自动加载
+	/**重新加载配置文件，系统会自动加载；加载失败返回false
 	 * */
-	public static void reload() {
+	public static boolean reload() {
 		Tool.Log.info("Start Reload Task configure......");
-		loadConfigure();
+		if(!loadConfigure()) {
+			return false;
+		}
 		Tool.Log.info("Configure Reloaded!");
+		return true;
 	}
 	/**加载配置文件
 	 * */

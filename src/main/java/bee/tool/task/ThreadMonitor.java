@@ -2,15 +2,15 @@ package bee.tool.task;
 
 import bee.tool.Tool;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**线程监听，可用于需要监听线程计算完成情况的场景，异步转同步
  * */
 public class ThreadMonitor {
-	private final static Map<Long, Thread> threads = new HashMap<>();
-	private final static Map<Long, Listener> listeners = new HashMap<>();
+	private final static Map<Long, Thread> threads = new ConcurrentHashMap<>();
+	private final static Map<Long, Listener> listeners = new ConcurrentHashMap<>();
 	private final static String KEY;
 	
 	static {
@@ -24,14 +24,14 @@ public class ThreadMonitor {
 		public void error(Thread thread);
 	}
 	
-	public final static void error(long tid) {
+	public final static synchronized void error(long tid) {
 		if(listeners.containsKey(tid)) {
 			listeners.get(tid).error(threads.get(tid));
 		}
 		remove(tid);
 	}
 	
-	public final static void done(long tid) {
+	public final static synchronized void done(long tid) {
 		if(listeners.containsKey(tid)) {
 			listeners.get(tid).done(threads.get(tid));
 		}
@@ -67,6 +67,7 @@ public class ThreadMonitor {
 				}
 			}
 		};
+		tmp.setDaemon(true);
 		tmp.start();
 	}
 	
@@ -99,7 +100,7 @@ public class ThreadMonitor {
 				public void uncaughtException(Thread t, Throwable e){
 					Tool.Log.info("线程异常：{}，{}", t.getName(), e.getMessage());
 					error(t.getId());
-					thread.interrupt();
+					if(t == cur) thread.interrupt();
 				}
 			});
 			

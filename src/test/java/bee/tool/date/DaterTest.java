@@ -1,5 +1,6 @@
 package bee.tool.date;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -80,6 +81,10 @@ class DaterTest {
 		long after = System.currentTimeMillis();
 		assertEquals(3L * 24 * 3600 * 1000, bt.end - bt.start, 1000L * 3600);
 		assertEquals(true, bt.end >= before && bt.end <= after);
+		Between twenty = Dater.getDateBetween("近二十天");
+		assertEquals(20L * 24 * 3600 * 1000, twenty.end - twenty.start, 1000L * 3600);
+		Between twentyFive = Dater.getDateBetween("近二十五天");
+		assertEquals(25L * 24 * 3600 * 1000, twentyFive.end - twentyFive.start, 1000L * 3600);
 	}
 
 	@Test
@@ -91,6 +96,7 @@ class DaterTest {
 		assertRange(nov.plusMonths(1), nov.plusMonths(2), Dater.getDateBetween("十二月"));
 		assertRange(LocalDate.of(2022, 3, 1), LocalDate.of(2022, 4, 1), Dater.getDateBetween("2022年3月"));
 		assertRange(today.withDayOfMonth(15), today.withDayOfMonth(16), Dater.getDateBetween("15号"));
+		assertRange(today.withDayOfMonth(15), today.withDayOfMonth(16), Dater.getDateBetween("十五号"));
 		Between hour = Dater.getDateBetween("10时");
 		assertEquals(ms(today.atTime(10, 0)), hour.start);
 		assertEquals(ms(today.atTime(11, 0)), hour.end);
@@ -109,6 +115,12 @@ class DaterTest {
 	void outOfRangeKeywordsThrow() {
 		assertThrows(BeeException.class, () -> Dater.getDateBetween("13月"));
 		assertThrows(BeeException.class, () -> Dater.getDateBetween("32号"));
+	}
+
+	@Test
+	void nowHourAndNowWeekParseWithoutError() {
+		assertDoesNotThrow(() -> Dater.getDateBetween("nowhour"));
+		assertDoesNotThrow(() -> Dater.getDateBetween("nowweek"));
 	}
 
 	@Test

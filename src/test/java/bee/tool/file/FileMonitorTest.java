@@ -43,4 +43,25 @@ class FileMonitorTest {
 		file.delete();
 		assertTrue(waitFor(events, "delete a.txt"), events.toString());
 	}
+
+	@Test
+	void singleFileChangeReachesListener(@TempDir Path dir) throws Exception {
+		List<String> events = new CopyOnWriteArrayList<>();
+		File file = dir.resolve("b.txt").toFile();
+		FileOperate.write(file, "1");
+		FileMonitor.monitor(file, new FileMonitor.Listener() {
+			public void onCreate(File created) {
+			}
+
+			public void onChange(File changed) {
+				events.add("change " + changed.getName());
+			}
+
+			public void onDelete(File deleted) {
+			}
+		});
+		Thread.sleep(100);
+		FileOperate.write(file, "changed");
+		assertTrue(waitFor(events, "change b.txt"), events.toString());
+	}
 }

@@ -23,6 +23,7 @@ class BsonTest {
 		assertArrayEquals(new String[] { "12" }, JSON.toArray("data.count"));
 		assertNull(JSON.toValue("data.none.deeper"));
 		assertNull(JSON.toText("none"));
+		assertNull(JSON.toArray("none"));
 	}
 
 	@Test
@@ -33,5 +34,6 @@ class BsonTest {
 		Map<String, Map<String, String>> byId = JSON.toMaps("data.users", "id");
 		assertEquals("甲", byId.get("u1").get("name"));
 		assertNull(JSON.toMaps("data.count", "id"));
+		assertEquals("[\"a\",\"b\"]", JSON.toMap(JSON.toValue("data")).get("tags"));
 	}
 }

@@ -17,8 +17,9 @@ class BxmlTest {
 		Map<String, Object> map = new LinkedHashMap<>();
 		map.put("text", "a]]>b");
 		map.put("count", 3);
+		map.put("none", null);
 		String xml = Bxml.mapToXml(map);
-		assertEquals("<xml><text><![CDATA[a]]]]><![CDATA[>b]]></text><count>3</count></xml>", xml);
+		assertEquals("<xml><text><![CDATA[a]]]]><![CDATA[>b]]></text><count>3</count><none></none></xml>", xml);
 		Map<String, ?> back = Bxml.xmlToMap(xml);
 		assertEquals("a]]>b", back.get("text"));
 		assertEquals("3", back.get("count"));

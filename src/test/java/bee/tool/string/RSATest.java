@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +26,29 @@ class RSATest {
 			assertEquals(text, RSA.decrypt(pub, RSA.encode(pri, text)));
 			assertEquals(text, pri.decrypt(pub.encode(text)));
 		}
+	}
+
+	@Test
+	void encryptAndDecryptFromSeveralThreads() throws Exception {
+		RSA.Key key = RSA.generateKey();
+		List<String> wrong = new CopyOnWriteArrayList<>();
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			String text = SHORT + t;
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 50; i++) {
+					String back = RSA.decrypt(key.privateKey, RSA.encode(key.publicKey, text));
+					if (!text.equals(back)) {
+						wrong.add(back);
+					}
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertTrue(wrong.isEmpty(), wrong.toString());
 	}
 
 	@Test
