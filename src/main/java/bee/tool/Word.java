@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import unnamed.ActiveXComponent;
-import unnamed.Dispatch;
+import com.jacob.activeX.ActiveXComponent;
+import com.jacob.com.Dispatch;
 
 // Compiled without the COM bridge library, so every member fails with the compiler's error.
 public class Word {
