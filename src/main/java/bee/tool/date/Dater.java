@@ -134,15 +134,15 @@ public class Dater {
 			// below.
 			if (date.length() >= 8) {
 				date = date.replace("日", "").replace("号", "").replace("年", "-").replace("月", "-");
-				String _date = date;
+				String datePart = date;
 				if (date.indexOf(" ") > 0) {
-					_date = date.substring(0, date.indexOf(" "));
+					datePart = date.substring(0, date.indexOf(" "));
 				}
-				int[] arr = Tool.Format.strTointArray(_date, "-");
-				String _temp = arr[0] + "-" + (arr[1] < 10 ? "0" + arr[1] : arr[1]) + "-"
+				int[] arr = Tool.Format.strTointArray(datePart, "-");
+				String padded = arr[0] + "-" + (arr[1] < 10 ? "0" + arr[1] : arr[1]) + "-"
 						+ (arr[2] < 10 ? "0" + arr[2] : arr[2]);
-				_temp += date.indexOf(" ") > 0 ? date.substring(date.indexOf(" ")) : "";
-				date = _temp;
+				padded += date.indexOf(" ") > 0 ? date.substring(date.indexOf(" ")) : "";
+				date = padded;
 			}
 			Timestamp t = Timestamp.valueOf(date);
 			return new Dater(t.getTime());
@@ -508,7 +508,7 @@ public class Dater {
 		Dater dater = Dater.instence(day);
 		// The six-argument set covers the time of day down to seconds; the millisecond has to be
 		// cleared separately.
-		calendar.set(dater.getYear(),0,1,0,0,0);
+		calendar.set(dater.getYear(),Calendar.JANUARY,1,0,0,0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		long start = calendar.getTimeInMillis();
 		calendar.add(Calendar.YEAR, 1);
@@ -579,10 +579,10 @@ public class Dater {
 		if(Format.isEmpty(keyword)){
 			return null;
 		}
-		DateKey dataKey=new DateKey(keyword);
+		DateKey dateKey=new DateKey(keyword);
 		// The fixed English keys map to ready-made ranges, e.g. beforeday -> getDate(-1), which
 		// spans yesterday and today.
-		switch (dataKey.key) {
+		switch (dateKey.key) {
 		case "beforeday":
 			return getDate(-1);
 		case "beforemonth":
@@ -601,7 +601,7 @@ public class Dater {
 		case "nowweek":
 			break;
 		default:
-			return dataKey.toBetween();
+			return dateKey.toBetween();
 		}
 		
 		// The original keyword, not the normalized key, is split on commas. With two or more
@@ -1019,17 +1019,17 @@ public class Dater {
 				return;
 			}
 
-			int tmp;
+			int number;
 			// Exactly five characters, such as 2022年, goes straight to the pattern. Otherwise a
 			// bare number is classed as a year above 1000 (2022 -> 2022年), a month from 1 to 12 (3
 			// -> 3月), or a recent-day count from 13 to 1000 (30 -> 近30天).
 			if(keyword.length()==5){//2022年
-			}else if((tmp=Format.strToInt(keyword))>1000){
-				keyword=tmp+"年";
-			}else if(tmp>0 && tmp <=12  ){
-				keyword=tmp+"月";
-			}else if(tmp>12){
-				keyword="近"+tmp+"天";
+			}else if((number=Format.strToInt(keyword))>1000){
+				keyword=number+"年";
+			}else if(number>0 && number <=12  ){
+				keyword=number+"月";
+			}else if(number>12){
+				keyword="近"+number+"天";
 			}
 			Matcher matcher = PTN_DATE_KEY.matcher(keyword);
 			if (matcher.find()) {
@@ -1095,9 +1095,9 @@ public class Dater {
 				end = calendar.getTimeInMillis();
 				break;
 			case "周":
-				// DAY_OF_WEEK 1 is Sunday; moving to it within the current week as the locale
-				// defines it makes each range run from Sunday to Sunday.
-				calendar.set(Calendar.DAY_OF_WEEK, 1);
+				// Moving to Sunday within the current week as the locale defines it makes each
+				// range run from Sunday to Sunday.
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
 				calendar.set(Calendar.SECOND, 0);
@@ -1119,7 +1119,7 @@ public class Dater {
 				end = calendar.getTimeInMillis();
 				break;
 			case "年":
-				calendar.set(Calendar.MONTH, 0);
+				calendar.set(Calendar.MONTH, Calendar.JANUARY);
 				calendar.set(Calendar.DAY_OF_MONTH, 1);
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
@@ -1194,7 +1194,7 @@ public class Dater {
 				break;
 			case "年":
 				if(step==0){
-					calendar.set(Calendar.MONTH, 0);
+					calendar.set(Calendar.MONTH, Calendar.JANUARY);
 					calendar.set(Calendar.DAY_OF_MONTH, 1);
 					calendar.set(Calendar.HOUR_OF_DAY, 0);
 					calendar.set(Calendar.MINUTE, 0);
@@ -1292,7 +1292,7 @@ public class Dater {
 					if(step!=0){
 						calendar.set(Calendar.WEEK_OF_YEAR, step);
 					}
-					calendar.set(Calendar.DAY_OF_WEEK, 1);
+					calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 					calendar.set(Calendar.HOUR_OF_DAY, 0);
 					calendar.set(Calendar.MINUTE, 0);
 					calendar.set(Calendar.SECOND, 0);
@@ -1327,7 +1327,7 @@ public class Dater {
 					// here only for step 0 or counts over 100.
 					calendar.set(Calendar.YEAR, step);
 				}
-				calendar.set(Calendar.MONTH, 0);
+				calendar.set(Calendar.MONTH, Calendar.JANUARY);
 				calendar.set(Calendar.DAY_OF_MONTH, 1);
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
