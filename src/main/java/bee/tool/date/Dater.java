@@ -291,8 +291,7 @@ public class Dater {
 				? cur.getMonthOfYear() - 1 - getMonthOfYear() : cur.getMonthOfYear() - getMonthOfYear();
 		year = month < 0 ? year - 1 : year;
 		month = month < 0 ? month + 12 : month;
-		float y_m = year + month / 100f;
-		return y_m;
+		return year + month / 100f;
 	}
 
 	public long getDayBegin() {
@@ -347,8 +346,7 @@ public class Dater {
 	@Override
 	public String toString() {
 		// Timestamp.toString gives yyyy-mm-dd hh:mm:ss.f... in the default zone.
-		Timestamp t = new Timestamp(getTime());
-		return t.toString();
+		return new Timestamp(getTime()).toString();
 	}
 	
 	/**
@@ -442,8 +440,7 @@ public class Dater {
 	public static Date getBeforeMonthLastTime(Date day) {
 		Dater dater=Dater.instence(day);
 		long monthBegin = dater.getMonthBegin();
-		Date date = new Date(monthBegin-1);
-		return date;
+		return new Date(monthBegin-1);
 	}
 
 	/**
@@ -632,8 +629,7 @@ public class Dater {
 				Between year1=getYear(calendar.getTime());
 				calendar.set(Calendar.YEAR, Format.strToInt(arr[arr.length-1]));
 				Between year2=getYear(calendar.getTime());
-				Between bw=new Between(year1.start,year2.end);
-				return bw;
+				return new Between(year1.start,year2.end);
 			}
 			if(arr[0].length() >=5 && arr[0].length() <=7){
 				int year=Format.strToInt(arr[0].substring(0, 3));
@@ -647,8 +643,7 @@ public class Dater {
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, month);
 				Between month2=getMonth(calendar.getTime());
-				Between bw=new Between(month1.start,month2.end);
-				return bw;
+				return new Between(month1.start,month2.end);
 			}
 			// Values of up to ten characters are widened to whole days, so 2022-03-01,2022-03-18
 			// gives [03-01 00:00, 03-19 00:00).
@@ -657,14 +652,12 @@ public class Dater {
 				Between date1= getDate(dater.getDate());
 				dater=Dater.instence(arr[arr.length-1]);
 				Between date2= getDate(dater.getDate());
-				Between bw=new Between(date1.start,date2.end);
-				return bw;
+				return new Between(date1.start,date2.end);
 			}
 			// Longer values keep their exact parsed instants with no widening.
 			Dater date1=Dater.instence(arr[0]);
 			Dater date2=Dater.instence(arr[arr.length-1]);
-			Between bw=new Between(date1.getDate().getTime(),date2.getDate().getTime());
-			return bw;
+			return new Between(date1.getDate().getTime(),date2.getDate().getTime());
 		}
 	}
 
@@ -675,8 +668,7 @@ public class Dater {
 	 */
 	public static Between getBetween(String dateKey){
 		// Same result as getDateBetween, including null for an empty key.
-		Between bt = getDateBetween(dateKey);
-		return bt;
+		return getDateBetween(dateKey);
 	}
 	/**
 	 * 在一个时间基础上添加n年
@@ -1080,7 +1072,6 @@ public class Dater {
 		 * other units select the previous one.
 		 */
 		private Between toBefore(){
-			Between bt;
 			Calendar calendar = Calendar.getInstance();
 			long start, end;
 			switch (suffix) {
@@ -1152,15 +1143,13 @@ public class Dater {
 				// Units without a case here, such as 季 or 号, fall back to today's range.
 				return getCurrentDay();
 			}
-			bt = new Between(start, end);
-			return bt;
+			return new Between(start, end);
 		}
 		/**
 		 * Except for step 0, ranges start at the current instant, not at a unit boundary, and run
 		 * step units forward, e.g. 后3天 at 2022-03-18 10:00 gives [03-18 10:00, 03-21 10:00).
 		 */
 		private Between toAfter(){
-			Between bt;
 			Calendar calendar = Calendar.getInstance();
 			long start, end;
 			switch (suffix) {
@@ -1223,15 +1212,13 @@ public class Dater {
 			default:
 				return getCurrentDay();
 			}
-			bt = new Between(start, end);
-			return bt;
+			return new Between(start, end);
 		}
 		/**
 		 * 返回某周某天的时间区间
 		 * @return
 		 */
 		private Between toWeekDay(){
-			Between bt;
 			Calendar calendar = Calendar.getInstance();
 			long time= calendar.getTimeInMillis();
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -1246,8 +1233,7 @@ public class Dater {
 			long start = calendar.getTimeInMillis();
 			calendar.add(Calendar.DATE, 1);
 			long end = calendar.getTimeInMillis();
-			bt = new Between(start, end);
-			return bt;
+			return new Between(start, end);
 		}		
 		/**
 		 * Step picks an absolute position inside the current period (day of month, week of year,
@@ -1255,7 +1241,6 @@ public class Dater {
 		 * 04-01) and 2022年 gives [2022-01-01, 2023-01-01); 天 always gives today.
 		 */
 		private Between toCur(){
-			Between bt;
 			Calendar calendar = Calendar.getInstance();
 			long start=0, end=0;
 			switch (suffix) {
@@ -1425,15 +1410,13 @@ public class Dater {
 					end = calendar.getTimeInMillis();
 				}
 			}
-			bt = new Between(start, end);
-			return bt;
+			return new Between(start, end);
 		}		
 		/**
 		 * 最近（当前）时间周期
 		 * @return
 		 */
 		private Between toNear(){
-			Between bt;
 			Calendar calendar = Calendar.getInstance();
 			long start, end;
 			switch (suffix) {
@@ -1471,8 +1454,7 @@ public class Dater {
 				// Units without a case here, such as 季, fall back to today's range.
 				return getCurrentDay();
 			}
-			bt = new Between(start, end);
-			return bt;
+			return new Between(start, end);
 		}
 	}
 
