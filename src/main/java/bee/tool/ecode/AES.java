@@ -39,9 +39,7 @@ public class AES {
 	}
 
 	public static String encrypt16(String text, String key, String iv) {
-		String encrypt = encrypt(text, key, iv);
-		String s16 = Tool.Format.str2HexStr(encrypt);
-		return s16;
+		return Tool.Format.str2HexStr(encrypt(text, key, iv));
 	}
 
 	public static String decrypt(String pass, String key, String iv) {
@@ -59,9 +57,7 @@ public class AES {
 	}
 
 	public static String decrypt16(String pass, String key, String iv) {
-		String s16 = Tool.Format.hexStr2Str(pass);
-		String decrypt = decrypt(s16, key, iv);
-		return decrypt;
+		return decrypt(Tool.Format.hexStr2Str(pass), key, iv);
 	}
 
 }

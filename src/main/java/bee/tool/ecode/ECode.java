@@ -25,9 +25,9 @@ public class ECode {
 
 	protected static Cipher getCipher(String code, byte[] pwd, int mode) {
 		try {
-			String key = code + Arrays.toString(pwd);
-			if (ciphers.get().containsKey(key + mode)) {
-				return ciphers.get().get(key + mode);
+			String key = code + Arrays.toString(pwd) + mode;
+			if (ciphers.get().containsKey(key)) {
+				return ciphers.get().get(key);
 			}
 			// 随机数的来源
 			SecureRandom sr = new SecureRandom();
@@ -40,7 +40,7 @@ public class ECode {
 			Cipher cipher = Cipher.getInstance(code);
 			// 按指定模式初始化，并加随机数的来源
 			cipher.init(mode, securekey, sr);
-			ciphers.get().put(key + mode, cipher);
+			ciphers.get().put(key, cipher);
 			return cipher;
 		} catch (Exception e) {
 			throw new BeeException(e);

@@ -53,8 +53,7 @@ public final class BeeCode {
 	public static String getMessage(int code, Object... params) {
 		String message = codes.get(code);
 		if (message == null) {
-			String tmp = String.format(NoCodeTmp, code) + Tool.Format.arrToStr(params);
-			return tmp;
+			return String.format(NoCodeTmp, code) + Tool.Format.arrToStr(params);
 		}
 		if (Format.noEmpty(message) && params.length > 0 && params[0] != null) {
 			message = String.format(message, params);

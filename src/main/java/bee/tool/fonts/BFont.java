@@ -63,10 +63,8 @@ public class BFont {
       JarEntry entry = jarEntrys.nextElement();
       String name = entry.getName();
       if (name.startsWith(dirPath)&&name.toLowerCase().endsWith(".ttf")) {
-        Font font;
         try (InputStream is = BFont.class.getClassLoader().getResourceAsStream(name)) {
-          font = Font.createFont(Font.TRUETYPE_FONT, is);
-          fonts.add(font);
+          fonts.add(Font.createFont(Font.TRUETYPE_FONT, is));
         } catch (Exception e) {
         }
       }
@@ -105,10 +103,8 @@ public class BFont {
       return false;
     }
     for (File f : tfiles) {
-      Font font;
       try {
-        font = Font.createFont(Font.TRUETYPE_FONT, f);
-        fonts.add(font);
+        fonts.add(Font.createFont(Font.TRUETYPE_FONT, f));
       } catch (Exception e) {
       }
     }

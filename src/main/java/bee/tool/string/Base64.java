@@ -7,8 +7,7 @@ public class Base64 {
 
 	
 	public static String encode(String str) {
-	String encodedString = java.util.Base64.getEncoder().encodeToString(str.getBytes());
-	return encodedString;
+		return java.util.Base64.getEncoder().encodeToString(str.getBytes());
 	}
 	
 	public static String decode(String base64) {
@@ -17,8 +16,7 @@ public class Base64 {
 	}
 	
 	public static String encode(byte[] bytes) {
-		String encodedString = java.util.Base64.getEncoder().encodeToString(bytes);
-		return encodedString;
+		return java.util.Base64.getEncoder().encodeToString(bytes);
 	}
 	
 	public static String decode(byte[] base64) {

@@ -130,8 +130,7 @@ public class Bxml {
 		XmlMapper mapper = new XmlMapper();
 	    try {
 			JsonNode jn = mapper.readValue(xml, JsonNode.class);
-			Map<String,?> map = Tool.Json.toMap(jn);
-			return map;
+			return Tool.Json.toMap(jn);
 		} catch (Exception e) {
 			Tool.Log.error(e);
 		}

@@ -218,7 +218,6 @@ public class Html{
 	public static String convSpecialCharacter(String htmlCharacter){
 		if(Format.isEmpty(htmlCharacter))return htmlCharacter;
 		
-		String ohtml=htmlCharacter.replace("&gt;", ">").replace("&lt;", "<").replace("&amp;", "&");
-		return ohtml;
+		return htmlCharacter.replace("&gt;", ">").replace("&lt;", "<").replace("&amp;", "&");
 	}
 }

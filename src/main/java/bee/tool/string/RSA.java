@@ -140,8 +140,7 @@ public class RSA {
 		KeyPair keyPair = keyPairGenerator.generateKeyPair();
 		PubKey publicKey = new PubKey(keyPair.getPublic().getEncoded());
 		PriKey privateKey = new PriKey(keyPair.getPrivate().getEncoded());
-    	Key key = new Key(publicKey, privateKey);
-    	return key;
+    	return new Key(publicKey, privateKey);
 	}
 	
 	/**公钥字符串
@@ -211,9 +210,8 @@ public class RSA {
 	
 	private static String decryptV1(PubKey key, String data) {
 		try {
-			String des64 = null;
 			String[] tmp = data.split(";");
-			des64 = tmp[0];
+			String des64 = tmp[0];
 			data = tmp[1];
 			X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(key.getKey());
 	        PublicKey publicKey = keyFactory.generatePublic(x509EncodedKeySpec);
@@ -234,8 +232,7 @@ public class RSA {
 	        PublicKey publicKey = keyFactory.generatePublic(x509EncodedKeySpec);
 	        cipher.init(Cipher.DECRYPT_MODE, publicKey);
 	        byte[] result = cipher.doFinal(org.apache.commons.net.util.Base64.decodeBase64(data));
-	        String deStr = new String(result);
-	        return deStr;
+	        return new String(result);
 		}catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -283,8 +280,7 @@ public class RSA {
 	        PrivateKey privateKey = keyFactory.generatePrivate(pkcs8EncodedKeySpec);
 	        cipher.init(Cipher.DECRYPT_MODE, privateKey);
 	        byte[] result = cipher.doFinal(org.apache.commons.net.util.Base64.decodeBase64(data));
-	        String deStr = new String(result);
-	        return deStr;
+	        return new String(result);
 		}catch (Exception e) {
             e.printStackTrace();
             return null;
