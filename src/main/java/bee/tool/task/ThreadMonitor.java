@@ -44,7 +44,7 @@ public class ThreadMonitor {
 	}
 	
 	private final static void check() {
-		Thread tmp = new Thread(ThreadMonitor.class.getSimpleName()) {
+		Thread checker = new Thread(ThreadMonitor.class.getSimpleName()) {
 			@Override
 			public void run() {
 				while(true) {
@@ -54,9 +54,9 @@ public class ThreadMonitor {
 						}
 						Iterator<Map.Entry<Long, Thread>> it = threads.entrySet().iterator();
 						while(!threads.isEmpty() && it.hasNext()) {
-							Map.Entry<Long, Thread> it2 = it.next();
-							long tid = it2.getKey();
-							Thread thr = it2.getValue();
+							Map.Entry<Long, Thread> entry = it.next();
+							long tid = entry.getKey();
+							Thread thr = entry.getValue();
 							if(!Thread.State.WAITING.equals(thr.getState()) && !Thread.State.TERMINATED.equals(thr.getState())) {
 								continue;
 							}
@@ -67,8 +67,8 @@ public class ThreadMonitor {
 				}
 			}
 		};
-		tmp.setDaemon(true);
-		tmp.start();
+		checker.setDaemon(true);
+		checker.start();
 	}
 	
 	public final static void monitor(Listener listener) {
