@@ -9,7 +9,7 @@ public class Test {
 	public static void main(String[] args) throws Exception {
 		CObj cobj = getChildren();
 		
-		cobj = (CObj) new MSup();
+		cobj = new MSup();
 		System.out.println(cobj);
 	}
 	
