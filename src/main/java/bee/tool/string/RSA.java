@@ -161,10 +161,10 @@ public class RSA {
 	public static synchronized String encode(PriKey key, String data) {
 		if(data == null) return null;
 		try {
-			String dec = null;
+			String des = null;
 			if(data.getBytes().length > 53) {
 				String md5 = MD5.encode(data);
-				dec = Security.encrypt(data, md5);
+				des = Security.encrypt(data, md5);
 				data = md5;
 			}
 			PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(key.getKey());
@@ -172,9 +172,9 @@ public class RSA {
 			cipher.init(Cipher.ENCRYPT_MODE, privateKey);
 			byte[] result = cipher.doFinal(data.getBytes());
 			String enStr = org.apache.commons.net.util.Base64.encodeBase64String(result).replaceAll("\r\n", "");
-			if(dec == null) return enStr;
-			String dec64 = org.apache.commons.net.util.Base64.encodeBase64String(dec.getBytes()).replaceAll("\r\n", "");
-		    return new StringBuilder(dec64).append(";").append(enStr).toString();
+			if(des == null) return enStr;
+			String des64 = org.apache.commons.net.util.Base64.encodeBase64String(des.getBytes()).replaceAll("\r\n", "");
+		    return new StringBuilder(des64).append(";").append(enStr).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -245,10 +245,10 @@ public class RSA {
 	public static synchronized String encode(PubKey key, String data) {
 		if(data == null) return null;
 		try {
-			String dec = null;
+			String des = null;
 			if(data.getBytes().length > 53) {
 				String md5 = MD5.encode(data);
-				dec = Security.encrypt(data, md5);
+				des = Security.encrypt(data, md5);
 				data = md5;
 			}
 			X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(key.getKey());
@@ -256,9 +256,9 @@ public class RSA {
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			byte[] result = cipher.doFinal(data.getBytes());
 			String enStr = Tool.Base64.encode(result).replaceAll("\r\n", "");
-			if(dec == null) return enStr;
-			String dec64 = Tool.Base64.encode(dec).replaceAll("\r\n", "");
-		    return new StringBuilder(dec64).append(";").append(enStr).toString();
+			if(des == null) return enStr;
+			String des64 = Tool.Base64.encode(des).replaceAll("\r\n", "");
+		    return new StringBuilder(des64).append(";").append(enStr).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
